@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.*;
 
 import cn.com.qj.bff.core.auth.AuthBean;
+import cn.com.qj.bff.core.auth.UserSession;
 import cn.com.qj.bff.interceptor.bean.InterBean;
 import cn.com.qj.bff.interceptor.bean.LogLogDomainBean;
 import cn.com.qj.bff.interceptor.bean.LogLogHandler;
@@ -98,6 +99,8 @@ class BffApplicationTests {
 	@Test
 	void operationLogRecord() throws Exception {
 		AuthBean authBean = new ObjectMapper().readValue(AUTH, AuthBean.class);
+		authBean.setUserSession(new UserSession());
+		authBean.getUserSession().setUserCode("u1");
 		InterBean interBean = new InterBean();
 		interBean.setTenantCode("tlog");
 		interBean.setProappCode("p1");
@@ -109,6 +112,7 @@ class BffApplicationTests {
 		hset("TmProappEnv-tenant-ProappCode", "tlog-p1", "{\"channelCode\":\"c9\",\"memberCode\":\"m9\"}");
 
 		LogLogDomainBean start = LogLogHandler.logControlStart(params, interBean, authBean);
+		assertEquals("u1", start.getUserCode());
 		assertEquals("Trade-Orders", start.getLogPermisName());
 		assertEquals("A1", start.getLogBillno());
 		assertEquals("0", start.getLogModel());
