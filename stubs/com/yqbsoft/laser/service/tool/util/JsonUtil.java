@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 public class JsonUtil {
-	private final ObjectMapper mapper = new ObjectMapper();
+	private static final ObjectMapper MAPPER = new ObjectMapper();
 
 	public static JsonUtil buildNormalBinder() {
 		return new JsonUtil();
@@ -16,7 +16,7 @@ public class JsonUtil {
 
 	public String toJson(Object object) {
 		try {
-			return mapper.writeValueAsString(object);
+			return MAPPER.writeValueAsString(object);
 		} catch (JsonProcessingException e) {
 			throw new IllegalArgumentException(e);
 		}
