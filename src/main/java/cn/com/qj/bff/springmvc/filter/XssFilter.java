@@ -33,7 +33,9 @@ public class XssFilter implements Filter {
 		String excludeUrl = filterConfig.getInitParameter("excludes");
 		if (excludeUrl != null) {
 			for (String url : excludeUrl.split(",")) {
-				excludes.add(Pattern.compile(url.trim()));
+				if (!url.trim().isEmpty()) {
+					excludes.add(Pattern.compile(url.trim()));
+				}
 			}
 		}
 		isIncludeRichText = Boolean.parseBoolean(filterConfig.getInitParameter("isIncludeRichText"));

@@ -16,10 +16,13 @@ import org.springframework.mock.web.MockHttpServletResponse;
 
 class XssFilterTest {
 
-	private ServletRequest filter(String servletPath) throws Exception {
+	private ServletRequest filter(String servletPath, String excludes) throws Exception {
 		FilterRegistrationBean<?> registration = new WebConfig().xssFilterRegistrationBean();
 		MockFilterConfig config = new MockFilterConfig();
 		registration.getInitParameters().forEach(config::addInitParameter);
+		if (excludes != null) {
+			config.addInitParameter("excludes", excludes);
+		}
 		Filter filter = registration.getFilter();
 		filter.init(config);
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", servletPath);
@@ -33,10 +36,12 @@ class XssFilterTest {
 
 	@Test
 	void cleansParametersOutsideExcludes() throws Exception {
-		ServletRequest cleaned = filter("/web/any/save.json");
+		ServletRequest cleaned = filter("/web/any/save.json", null);
 		assertEquals("Tom", cleaned.getParameter("name"));
 		assertEquals("<b>hi</b>", cleaned.getParameterMap().get("note")[0]);
-		ServletRequest excluded = filter("/web/cd/cardp/save.json");
+		ServletRequest excluded = filter("/web/cd/cardp/save.json", null);
 		assertEquals("<script>alert(1)</script>Tom", excluded.getParameter("name"));
+		assertEquals("Tom", filter("/web/any/save.json", "/web/cd/cardp/save*, ,").getParameter("name"));
+		assertEquals("Tom", filter("/web/any/save.json", "").getParameter("name"));
 	}
 }
